@@ -1,0 +1,17 @@
+package com.altefen.simplelauncher.base;
+
+import com.altefen.baselib.base.AltefenBaseDialog;
+import com.altefen.baselib.base.AltefenBaseFragment;
+
+public abstract class BaseFragment extends AltefenBaseFragment {
+
+    /**
+     * 可用的加载Dialog
+     */
+    @Override
+    protected AltefenBaseDialog getLoadingDialog() {
+        // Same loading dialog as BaseActivity, built from the fragment's context.
+        BaseProgressDialog dialog = new BaseProgressDialog(mContext);
+        return dialog;
+    }
+}
