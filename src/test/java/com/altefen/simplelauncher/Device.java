@@ -1,0 +1,76 @@
+package com.altefen.simplelauncher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Looper;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/**
+ * The host's part, done by hand here: apps installed in Robolectric's package manager, and the
+ * broadcasts that Android itself would send.
+ */
+public class Device {
+
+    public static void install(String label, String packageName, long installTime) {
+        install(label, packageName, installTime, null);
+    }
+
+    public static void install(String label, String packageName, long installTime, Drawable icon) {
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.firstInstallTime = installTime;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        packageManager.installPackage(info);
+        ComponentName component = new ComponentName(packageName, packageName + ".Main");
+        packageManager.addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packageManager.addIntentFilterForActivity(component, filter);
+        if (icon != null) {
+            packageManager.setUnbadgedApplicationIcon(packageName, icon);
+        }
+    }
+
+    public static void uninstall(String packageName) {
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName component = new ComponentName(packageName, packageName + ".Main");
+        packageManager.clearIntentFilterForActivity(component);
+        packageManager.removeActivity(component);
+        packageManager.removePackage(packageName);
+    }
+
+    /** Sends what Android sends after a change: ACTION_PACKAGE_ADDED, _REMOVED, ... */
+    public static void sendBroadcast(String action, String packageName) {
+        Intent intent = new Intent(action);
+        if (packageName != null) {
+            intent.setData(Uri.fromParts("package", packageName, null));
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        settle();
+    }
+
+    /** Runs the app's background (io) work at once, on the thread that starts it. */
+    public static void runBackgroundWorkInline() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    /** Runs what the app posted to the main thread. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
