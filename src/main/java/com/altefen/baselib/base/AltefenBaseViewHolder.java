@@ -10,11 +10,9 @@ public abstract class AltefenBaseViewHolder<T> extends RecyclerView.ViewHolder {
     //ItemView
     protected View mItemView;
 
-    /**
-     * mItemView is never assigned here, so subclasses must use itemView or set it themselves.
-     */
     public AltefenBaseViewHolder(View itemView) {
         super(itemView);
+        mItemView = itemView;
     }
 
     //Item绑定数据的方法,需要自己实现
