@@ -11,11 +11,15 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.altefen.simplelauncher.db.AppDBHelper;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+
+import java.lang.reflect.Field;
 
 /**
  * The host's part, done by hand here: apps installed in Robolectric's package manager, and the
@@ -64,9 +68,16 @@ public class Device {
         settle();
     }
 
-    /** Runs the app's background (io) work at once, on the thread that starts it. */
-    public static void runBackgroundWorkInline() {
+    /**
+     * A test's start: the app's background (io) work runs at once, on the thread that starts it,
+     * and the database helper that the app keeps for its whole process is let go, as a new process
+     * would.
+     */
+    public static void freshStart() throws ReflectiveOperationException {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Field helper = AppDBHelper.class.getDeclaredField("sHelper");
+        helper.setAccessible(true);
+        helper.set(null, null);
     }
 
     /** Runs what the app posted to the main thread. */

@@ -15,6 +15,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,9 +50,9 @@ public class HomeTest {
     private Application mApp;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         mApp = RuntimeEnvironment.getApplication();
-        Device.runBackgroundWorkInline();
+        Device.freshStart();
     }
 
     private static MainActivity startHome() {
@@ -305,5 +307,30 @@ public class HomeTest {
         shadowOf(mApp.getPackageManager()).clearIntentFilterForActivity(new ComponentName(mApp, MainActivity.class));
         startHome();
         assertEquals("找不到安装的app", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void loadingDialogDrawsFiveLinesOnPrimaryUntilHidden() {
+        MainActivity home = startHome();
+        home.showBaseProgressDialog();
+        Device.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        View loading = dialog.findViewById(com.altefen.baselib.R.id.flex_loading_view);
+        Bitmap drawn = Bitmap.createBitmap(loading.getWidth(), loading.getHeight(), Bitmap.Config.ARGB_8888);
+        loading.draw(new Canvas(drawn));
+        int primary = mApp.getResources().getColor(R.color.colorPrimary);
+        int lines = 0;
+        for (int x = 0, y = drawn.getHeight() / 2; x < drawn.getWidth(); x++) {
+            if (drawn.getPixel(x, y) == primary && (x == 0 || drawn.getPixel(x - 1, y) != primary)) {
+                lines++;
+            }
+        }
+        assertEquals(5, lines);
+
+        home.hideBaseProgreddDialog();
+        assertFalse(dialog.isShowing());
     }
 }
