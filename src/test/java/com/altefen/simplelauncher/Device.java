@@ -10,20 +10,27 @@ import android.content.pm.PackageInfo;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 
+import com.altefen.simplelauncher.bean.AppBean;
 import com.altefen.simplelauncher.db.AppDBHelper;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The host's part, done by hand here: apps installed in Robolectric's package manager, and the
- * broadcasts that Android itself would send.
+ * broadcasts that Android itself would send; and a look at what home shows.
  */
 public class Device {
 
@@ -83,5 +90,26 @@ public class Device {
     /** Runs what the app posted to the main thread. */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static MainActivity startHome() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return home;
+    }
+
+    /** The grid of one of home's pages. */
+    public static GridView page(MainActivity home, int index) {
+        ViewPager pager = home.findViewById(R.id.main_viewPager);
+        return (GridView) ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
+    }
+
+    /** The names of the apps that a grid (a page or the dock) shows, in order. */
+    public static List<String> names(GridView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            names.add(((AppBean) grid.getAdapter().getItem(i)).getName());
+        }
+        return names;
     }
 }

@@ -1,12 +1,7 @@
 package com.altefen.simplelauncher;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
-import android.widget.ListAdapter;
-
-import com.altefen.simplelauncher.bean.AppBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,21 +28,11 @@ public class HomeExample {
             Thread.sleep(10);
             Device.settle();
         }
-        PagerAdapter pages = pager.getAdapter();
-        for (int page = 0; page < pages.getCount(); page++) {
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
             pager.setCurrentItem(page, false);
             Device.settle();
-            Fragment fragment = (Fragment) pages.instantiateItem(pager, page);
-            print("page " + (page + 1), ((GridView) fragment.getView()).getAdapter());
+            System.out.println("page " + (page + 1) + ": " + Device.names(Device.page(home, page)));
         }
-        print("dock", ((GridView) home.findViewById(R.id.main_bottom)).getAdapter());
-    }
-
-    private static void print(String where, ListAdapter apps) {
-        StringBuilder line = new StringBuilder(where + ":");
-        for (int i = 0; i < apps.getCount(); i++) {
-            line.append(" [").append(((AppBean) apps.getItem(i)).getName()).append("]");
-        }
-        System.out.println(line);
+        System.out.println("dock: " + Device.names((GridView) home.findViewById(R.id.main_bottom)));
     }
 }

@@ -18,7 +18,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
@@ -34,7 +33,6 @@ import com.altefen.simplelauncher.setting.SettingActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -55,28 +53,8 @@ public class HomeTest {
         Device.freshStart();
     }
 
-    private static MainActivity startHome() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Device.settle();
-        return home;
-    }
-
-    private static GridView page(MainActivity home, int index) {
-        ViewPager pager = home.findViewById(R.id.main_viewPager);
-        Fragment fragment = (Fragment) pager.getAdapter().instantiateItem(pager, index);
-        return (GridView) fragment.getView();
-    }
-
     private static GridView dock(MainActivity home) {
         return home.findViewById(R.id.main_bottom);
-    }
-
-    private static List<String> names(GridView grid) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            names.add(((AppBean) grid.getAdapter().getItem(i)).getName());
-        }
-        return names;
     }
 
     /** The tile that shows the app's name, as laid out in the grid. */
@@ -87,7 +65,7 @@ public class HomeTest {
                 return grid.getChildAt(i);
             }
         }
-        throw new AssertionError("no tile " + name + " in " + names(grid));
+        throw new AssertionError("no tile " + name + " in " + Device.names(grid));
     }
 
     private static Dialog longPress(View tile) {
@@ -115,14 +93,14 @@ public class HomeTest {
         new CacheUtil<ArrayList<String>>().saveCache(mApp, new ArrayList<>(Arrays.asList("org.example.app3")), "main");
         WallpaperManager.getInstance(mApp).setBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
 
-        MainActivity home = startHome();
+        MainActivity home = Device.startHome();
 
         // 26 installed apps and the launcher itself, one of them in the dock: 26 on the pages.
         ViewPager pager = home.findViewById(R.id.main_viewPager);
         assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(25, page(home, 0).getAdapter().getCount());
-        assertEquals(5, page(home, 0).getNumColumns());
-        assertEquals(Arrays.asList("App3"), names(dock(home)));
+        assertEquals(25, Device.page(home, 0).getAdapter().getCount());
+        assertEquals(5, Device.page(home, 0).getNumColumns());
+        assertEquals(Arrays.asList("App3"), Device.names(dock(home)));
         assertNotNull(home.findViewById(R.id.main_container).getBackground());
         int statusBar = mApp.getResources().getDimensionPixelSize(
                 mApp.getResources().getIdentifier("status_bar_height", "dimen", "android"));
@@ -134,23 +112,23 @@ public class HomeTest {
     public void tapOnPageRecordsTheLaunchAndStartsTheApp() {
         Device.install("Alpha", "org.example.alpha", 1600000000000L);
         Device.install("Beta", "org.example.beta", 1600000001000L);
-        MainActivity home = startHome();
+        MainActivity home = Device.startHome();
 
-        tile(page(home, 0), "Alpha").performClick();
+        tile(Device.page(home, 0), "Alpha").performClick();
         Device.settle();
         Intent launch = nextStarted();
         assertEquals(new ComponentName("org.example.alpha", "org.example.alpha.Main"), launch.getComponent());
         assertEquals(android.R.anim.fade_in, shadowOf(home).getPendingTransitionEnterAnimationResourceId());
         assertEquals(1, storedCount("org.example.alpha"));
 
-        tile(page(home, 0), "Alpha").performClick();
+        tile(Device.page(home, 0), "Alpha").performClick();
         Device.settle();
         assertEquals(2, storedCount("org.example.alpha"));
         assertEquals(-1, storedCount("org.example.beta"));
 
         // The next load carries the stored count and time.
         Device.sendBroadcast(Intent.ACTION_WALLPAPER_CHANGED, null);
-        AppBean alpha = (AppBean) page(home, 0).getAdapter().getItem(names(page(home, 0)).indexOf("Alpha"));
+        AppBean alpha = (AppBean) Device.page(home, 0).getAdapter().getItem(Device.names(Device.page(home, 0)).indexOf("Alpha"));
         assertEquals(2, alpha.getCount());
         assertEquals(storedTime("org.example.alpha"), alpha.getTime());
     }
@@ -174,7 +152,7 @@ public class HomeTest {
     public void tapInDockStartsTheApp() {
         Device.install("Alpha", "org.example.alpha", 1600000000000L);
         new CacheUtil<ArrayList<String>>().saveCache(mApp, new ArrayList<>(Arrays.asList("org.example.alpha")), "main");
-        MainActivity home = startHome();
+        MainActivity home = Device.startHome();
 
         tile(dock(home), "Alpha").performClick();
         assertEquals(new ComponentName("org.example.alpha", "org.example.alpha.Main"), nextStarted().getComponent());
@@ -185,9 +163,9 @@ public class HomeTest {
         Device.install("Alpha", "org.example.alpha", 1600000000000L);
         Device.install("Beta", "org.example.beta", 1600000001000L);
         new CacheUtil<ArrayList<String>>().saveCache(mApp, new ArrayList<>(Arrays.asList("org.example.beta")), "main");
-        MainActivity home = startHome();
+        MainActivity home = Device.startHome();
 
-        Dialog dialog = longPress(tile(page(home, 0), "Alpha"));
+        Dialog dialog = longPress(tile(Device.page(home, 0), "Alpha"));
         WindowManager.LayoutParams window = dialog.getWindow().getAttributes();
         assertEquals(Gravity.BOTTOM, window.gravity);
         assertEquals(mApp.getResources().getDisplayMetrics().widthPixels, window.width);
@@ -206,60 +184,60 @@ public class HomeTest {
         for (int i = 1; i <= 6; i++) {
             Device.install("App" + i, "org.example.app" + i, 1600000000000L + i);
         }
-        MainActivity home = startHome();
+        MainActivity home = Device.startHome();
 
         for (int i = 1; i <= 6; i++) {
-            Dialog dialog = longPress(tile(page(home, 0), "App" + i));
+            Dialog dialog = longPress(tile(Device.page(home, 0), "App" + i));
             press(dialog, R.id.app_option_btn_main);
             assertFalse(dialog.isShowing());
         }
         // The sixth pushed out the first.
         assertEquals(Arrays.asList("org.example.app2", "org.example.app3", "org.example.app4", "org.example.app5",
                 "org.example.app6"), new CacheUtil<List<String>>().getCache(mApp, "main"));
-        assertEquals(Arrays.asList("App2", "App3", "App4", "App5", "App6"), names(dock(home)));
-        assertTrue(names(page(home, 0)).contains("App1"));
+        assertEquals(Arrays.asList("App2", "App3", "App4", "App5", "App6"), Device.names(dock(home)));
+        assertTrue(Device.names(Device.page(home, 0)).contains("App1"));
 
         press(longPress(tile(dock(home), "App4")), R.id.app_option_btn_main);
         assertEquals(Arrays.asList("org.example.app2", "org.example.app3", "org.example.app5", "org.example.app6"),
                 new CacheUtil<List<String>>().getCache(mApp, "main"));
-        assertFalse(names(dock(home)).contains("App4"));
-        assertTrue(names(page(home, 0)).contains("App4"));
+        assertFalse(Device.names(dock(home)).contains("App4"));
+        assertTrue(Device.names(Device.page(home, 0)).contains("App4"));
     }
 
     @Test
     public void dialogStartsUninstallWallpaperDetailsAndSettings() {
         Device.install("Alpha", "org.example.alpha", 1600000000000L);
-        MainActivity home = startHome();
+        MainActivity home = Device.startHome();
         Uri alpha = Uri.parse("package:org.example.alpha");
 
-        press(longPress(tile(page(home, 0), "Alpha")), R.id.app_option_btn_uninstall);
+        press(longPress(tile(Device.page(home, 0), "Alpha")), R.id.app_option_btn_uninstall);
         Intent uninstall = nextStarted();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals(alpha, uninstall.getData());
 
-        press(longPress(tile(page(home, 0), "Alpha")), R.id.app_option_btn_wallpaper);
+        press(longPress(tile(Device.page(home, 0), "Alpha")), R.id.app_option_btn_wallpaper);
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("选择壁纸", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
         assertEquals(Intent.ACTION_SET_WALLPAPER, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
-        press(longPress(tile(page(home, 0), "Alpha")), R.id.app_option_btn_detail);
+        press(longPress(tile(Device.page(home, 0), "Alpha")), R.id.app_option_btn_detail);
         Intent details = nextStarted();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
         assertEquals(alpha, details.getData());
 
-        press(longPress(tile(page(home, 0), "Alpha")), R.id.app_option_btn_setting);
+        press(longPress(tile(Device.page(home, 0), "Alpha")), R.id.app_option_btn_setting);
         assertEquals(new ComponentName(mApp, SettingActivity.class), nextStarted().getComponent());
     }
 
     @Test
     public void detailsThatCannotStartShowAToast() {
         Device.install("Alpha", "org.example.alpha", 1600000000000L);
-        MainActivity home = startHome();
+        MainActivity home = Device.startHome();
         // No activity on this device handles the details screen.
         shadowOf(mApp).checkActivities(true);
 
-        Dialog dialog = longPress(tile(page(home, 0), "Alpha"));
+        Dialog dialog = longPress(tile(Device.page(home, 0), "Alpha"));
         press(dialog, R.id.app_option_btn_detail);
         assertEquals("进入应用详情失败", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
@@ -269,7 +247,7 @@ public class HomeTest {
     public void systemChangesReloadWallpaperAndList() throws Exception {
         Device.install("Alpha", "org.example.alpha", 1600000000000L);
         Device.install("Beta", "org.example.beta", 1600000001000L);
-        MainActivity home = startHome();
+        MainActivity home = Device.startHome();
         assertNull(home.findViewById(R.id.main_container).getBackground());
 
         WallpaperManager.getInstance(mApp).setBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
@@ -279,12 +257,12 @@ public class HomeTest {
 
         Device.install("Gamma", "org.example.gamma", 1600000002000L);
         Device.sendBroadcast(Intent.ACTION_PACKAGE_ADDED, "org.example.gamma");
-        assertTrue(names(page(home, 0)).contains("Gamma"));
+        assertTrue(Device.names(Device.page(home, 0)).contains("Gamma"));
         assertNotSame(wallpaper, home.findViewById(R.id.main_container).getBackground());
 
         Device.uninstall("org.example.beta");
         Device.sendBroadcast(Intent.ACTION_PACKAGE_REMOVED, "org.example.beta");
-        assertFalse(names(page(home, 0)).contains("Beta"));
+        assertFalse(Device.names(Device.page(home, 0)).contains("Beta"));
     }
 
     @Test
@@ -292,7 +270,7 @@ public class HomeTest {
         for (int i = 0; i < 30; i++) {
             Device.install("App" + i, "org.example.app" + i, 1600000000000L + i);
         }
-        MainActivity home = startHome();
+        MainActivity home = Device.startHome();
         ViewPager pager = home.findViewById(R.id.main_viewPager);
         pager.setCurrentItem(1);
 
@@ -305,14 +283,14 @@ public class HomeTest {
     public void noLaunchableAppShowsAToast() {
         // The launcher's own LAUNCHER entry is the only one on this device: take it away too.
         shadowOf(mApp.getPackageManager()).clearIntentFilterForActivity(new ComponentName(mApp, MainActivity.class));
-        startHome();
+        Device.startHome();
         assertEquals("找不到安装的app", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void loadingDialogDrawsFiveLinesOnPrimaryUntilHidden() {
-        MainActivity home = startHome();
+        MainActivity home = Device.startHome();
         home.showBaseProgressDialog();
         Device.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -7,14 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatSpinner;
-import android.widget.GridView;
 import android.widget.Switch;
 
 import com.altefen.baselib.utils.CacheUtil;
-import com.altefen.simplelauncher.bean.AppBean;
 import com.altefen.simplelauncher.setting.SettingActivity;
 
 import org.junit.Before;
@@ -23,11 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
@@ -42,36 +35,16 @@ public class SettingTest {
         Device.install("Lemon", "org.example.lemon", 1600000002000L);
     }
 
-    private static MainActivity startHome() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Device.settle();
-        return home;
-    }
-
     private static SettingActivity openSettings() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Device.settle();
         return settings;
     }
 
-    private static GridView firstPage(MainActivity home) {
-        ViewPager pager = home.findViewById(R.id.main_viewPager);
-        return (GridView) ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
-    }
-
-    private static List<String> names(MainActivity home) {
-        GridView page = firstPage(home);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < page.getAdapter().getCount(); i++) {
-            names.add(((AppBean) page.getAdapter().getItem(i)).getName());
-        }
-        return names;
-    }
-
     @Test
     public void pickedSortIsSavedAndHomeReloadsInThatOrder() {
-        MainActivity home = startHome();
-        assertEquals(Arrays.asList("SimpleLauncher", "Kiwi", "Fig", "Lemon"), names(home));
+        MainActivity home = Device.startHome();
+        assertEquals(Arrays.asList("SimpleLauncher", "Kiwi", "Fig", "Lemon"), Device.names(Device.page(home, 0)));
 
         AppCompatSpinner sort = openSettings().findViewById(R.id.set_sort);
         assertEquals(8, sort.getCount());
@@ -79,30 +52,30 @@ public class SettingTest {
         Device.settle();
 
         assertEquals(Integer.valueOf(6), new CacheUtil<Integer>().getCache(mApp, "sort"));
-        assertEquals(Arrays.asList("SimpleLauncher", "Lemon", "Kiwi", "Fig"), names(home));
+        assertEquals(Arrays.asList("SimpleLauncher", "Lemon", "Kiwi", "Fig"), Device.names(Device.page(home, 0)));
     }
 
     @Test
     public void randomColoursSwitchColoursTilesAndShowsOnReopening() {
-        assertNull(firstPage(startHome()).getChildAt(0).getBackground());
+        assertNull(Device.page(Device.startHome(), 0).getChildAt(0).getBackground());
 
         Switch random = openSettings().findViewById(R.id.switch_random_color);
         assertFalse(random.isChecked());
         random.performClick();
         assertEquals(Boolean.TRUE, new CacheUtil<Boolean>().getCache(mApp, "randomcolor"));
 
-        assertTrue(firstPage(startHome()).getChildAt(0).getBackground() instanceof ColorDrawable);
+        assertTrue(Device.page(Device.startHome(), 0).getChildAt(0).getBackground() instanceof ColorDrawable);
         assertTrue(((Switch) openSettings().findViewById(R.id.switch_random_color)).isChecked());
     }
 
     @Test
     public void hideSwitchLeavesTheLauncherOutOfTheNextLoad() {
-        assertTrue(names(startHome()).contains("SimpleLauncher"));
+        assertTrue(Device.names(Device.page(Device.startHome(), 0)).contains("SimpleLauncher"));
 
         ((Switch) openSettings().findViewById(R.id.switch_hide)).performClick();
         assertEquals(Boolean.TRUE, new CacheUtil<Boolean>().getCache(mApp, "hide"));
 
-        assertEquals(Arrays.asList("Kiwi", "Fig", "Lemon"), names(startHome()));
+        assertEquals(Arrays.asList("Kiwi", "Fig", "Lemon"), Device.names(Device.page(Device.startHome(), 0)));
     }
 
     @Test

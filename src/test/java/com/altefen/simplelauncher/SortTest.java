@@ -4,22 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.graphics.drawable.ShapeDrawable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.widget.GridView;
 
 import com.altefen.baselib.utils.CacheUtil;
-import com.altefen.simplelauncher.bean.AppBean;
 import com.altefen.simplelauncher.db.AppDBHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -61,17 +55,8 @@ public class SortTest {
         };
         for (int sort = 0; sort < expected.length; sort++) {
             new CacheUtil<Integer>().saveCache(app, sort, "sort");
-            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-            Device.settle();
-            ViewPager pager = home.findViewById(R.id.main_viewPager);
-            GridView page = (GridView) ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
-            List<String> shown = new ArrayList<>();
-            for (int i = 0; i < page.getAdapter().getCount(); i++) {
-                String name = ((AppBean) page.getAdapter().getItem(i)).getName();
-                if (!name.equals("SimpleLauncher")) {
-                    shown.add(name);
-                }
-            }
+            List<String> shown = Device.names(Device.page(Device.startHome(), 0));
+            shown.remove("SimpleLauncher");
             assertEquals("sort " + sort, Arrays.asList(expected[sort]), shown);
         }
     }
