@@ -37,7 +37,6 @@ public class SortTest {
     public void homeFollowsEachSortOrder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Device.freshStart();
-        System.out.println("ROWS " + android.database.DatabaseUtils.queryNumEntries(AppDBHelper.getInstance(app).getReadableDatabase(), "app") + " " + AppDBHelper.getInstance(app).getReadableDatabase().getPath());
         // name, install time, launches, last use, icon colour (its blue: 128, 255, 0, 64)
         install("Kiwi", 1600000000001L, 2, 1600000000002L, 0xFFFF0080);
         install("Lemon", 1600000000002L, 4, 1600000000004L, 0xFF8000FF);
