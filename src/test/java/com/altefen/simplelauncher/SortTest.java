@@ -37,7 +37,7 @@ public class SortTest {
     public void homeFollowsEachSortOrder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Device.freshStart();
-        // name, install time, launches, last use, icon colour (its blue: 128, 255, 0, 64)
+        // name, install time, launches, last use, icon colour (its red: 255, 128, 255, 0)
         install("Kiwi", 1600000000001L, 2, 1600000000002L, 0xFFFF0080);
         install("Lemon", 1600000000002L, 4, 1600000000004L, 0xFF8000FF);
         install("Fig", 1600000000003L, 1, 1600000000003L, 0xFFFF0000);
@@ -50,7 +50,7 @@ public class SortTest {
                 {"Lemon", "Fig", "Kiwi", "Mango"}, // 4 last use down
                 {"Mango", "Kiwi", "Fig", "Lemon"}, // 5 last use up
                 {"Mango", "Lemon", "Kiwi", "Fig"}, // 6 name down
-                {"Fig", "Mango", "Kiwi", "Lemon"}, // 7 colour
+                {"Mango", "Lemon", "Fig", "Kiwi"}, // 7 colour: red, then green, then blue, up
         };
         for (int sort = 0; sort < expected.length; sort++) {
             new CacheUtil<Integer>().saveCache(app, sort, "sort");

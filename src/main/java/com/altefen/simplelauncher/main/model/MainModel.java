@@ -130,6 +130,7 @@ public class MainModel implements MainContract.Model {
                     appEntity.setPackageName(packageName).setTime(startTime).setCount(startCount);
                     dbResult.add(appEntity);
                 }
+                cursor.close();
                 //更新安装的app的启动信息
                 for (int i = 0; i < dbResult.size(); i++) {
                     AppBean dbApp = dbResult.get(i);
@@ -227,17 +228,19 @@ public class MainModel implements MainContract.Model {
                         Collections.sort(allapps, new Comparator<AppBean>() {
                             @Override
                             public int compare(AppBean o1, AppBean o2) {
-                                int o1_red = Color.blue(o1.getColor(mContext));
-                                int o1_green = Color.blue(o1.getColor(mContext));
+                                int o1_red = Color.red(o1.getColor(mContext));
+                                int o1_green = Color.green(o1.getColor(mContext));
                                 int o1_blue = Color.blue(o1.getColor(mContext));
-                                int o2_red = Color.blue(o2.getColor(mContext));
-                                int o2_green = Color.blue(o2.getColor(mContext));
+                                int o2_red = Color.red(o2.getColor(mContext));
+                                int o2_green = Color.green(o2.getColor(mContext));
 
                                 int o2_blue = Color.blue(o2.getColor(mContext));
                                 int i = o1_red - o2_red;
                                 int j = o1_green - o2_green;
                                 int k = o1_blue - o2_blue;
-                                return Math.min(Math.min(i, j), k);
+                                // Red, then green, then blue: a minimum of the three differences
+                                // would let a < b and b < a both hold.
+                                return i != 0 ? i : j != 0 ? j : k;
                             }
                         });
                         for (int i = 0; i < allapps.size(); i++) {
