@@ -84,8 +84,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Alt
             mWallpaperReceiver = new LauncherActionReceiver();
             mWallpaperReceiver.setLoadListener(this);
             IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
-            // Registered on the application context, so the receivers outlive this activity unless
-            // they are unregistered elsewhere.
+            // Registered on the application context, and unregistered there in onDestroy.
             getApplication().registerReceiver(mWallpaperReceiver, filter);
         }
         if (mAppAddReceiver == null) {
@@ -139,6 +138,20 @@ public class MainActivity extends BaseActivity implements MainContract.View, Alt
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWallpaperReceiver != null) {
+            getApplication().unregisterReceiver(mWallpaperReceiver);
+        }
+        if (mAppAddReceiver != null) {
+            getApplication().unregisterReceiver(mAppAddReceiver);
+        }
+        if (mAppDelReceiver != null) {
+            getApplication().unregisterReceiver(mAppDelReceiver);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -222,9 +235,11 @@ public class MainActivity extends BaseActivity implements MainContract.View, Alt
                 //启动APP
                 PackageManager packageManager = mContext.getPackageManager();
                 // getLaunchIntentForPackage returns null for packages without a launcher activity,
-                // and that null goes straight to startActivity.
+                // and then nothing starts.
                 Intent intent = packageManager.getLaunchIntentForPackage(app.getPackageName());
-                mContext.startActivity(intent);
+                if (intent != null) {
+                    mContext.startActivity(intent);
+                }
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
 

@@ -28,14 +28,18 @@ import android.widget.TextView;
 import com.altefen.baselib.utils.CacheUtil;
 import com.altefen.simplelauncher.bean.AppBean;
 import com.altefen.simplelauncher.db.AppDBHelper;
+import com.altefen.simplelauncher.main.LauncherActionReceiver;
 import com.altefen.simplelauncher.setting.SettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +135,13 @@ public class HomeTest {
         AppBean alpha = (AppBean) Device.page(home, 0).getAdapter().getItem(Device.names(Device.page(home, 0)).indexOf("Alpha"));
         assertEquals(2, alpha.getCount());
         assertEquals(storedTime("org.example.alpha"), alpha.getTime());
+
+        // Uninstalled since the list loaded: the tap starts nothing, and home stays.
+        shadowOf(mApp).clearNextStartedActivities();
+        Device.uninstall("org.example.beta");
+        tile(Device.page(home, 0), "Beta").performClick();
+        Device.settle();
+        assertNull(nextStarted());
     }
 
     private int storedCount(String packageName) {
@@ -156,6 +167,11 @@ public class HomeTest {
 
         tile(dock(home), "Alpha").performClick();
         assertEquals(new ComponentName("org.example.alpha", "org.example.alpha.Main"), nextStarted().getComponent());
+
+        // Uninstalled since the list loaded: the tap starts nothing, and home stays.
+        Device.uninstall("org.example.alpha");
+        tile(dock(home), "Alpha").performClick();
+        assertNull(nextStarted());
     }
 
     @Test
@@ -247,7 +263,9 @@ public class HomeTest {
     public void systemChangesReloadWallpaperAndList() throws Exception {
         Device.install("Alpha", "org.example.alpha", 1600000000000L);
         Device.install("Beta", "org.example.beta", 1600000001000L);
-        MainActivity home = Device.startHome();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Device.settle();
+        MainActivity home = controller.get();
         assertNull(home.findViewById(R.id.main_container).getBackground());
 
         WallpaperManager.getInstance(mApp).setBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
@@ -263,6 +281,12 @@ public class HomeTest {
         Device.uninstall("org.example.beta");
         Device.sendBroadcast(Intent.ACTION_PACKAGE_REMOVED, "org.example.beta");
         assertFalse(Device.names(Device.page(home, 0)).contains("Beta"));
+
+        // A home that is gone leaves no receiver behind.
+        controller.destroy();
+        for (ShadowApplication.Wrapper registered : shadowOf(mApp).getRegisteredReceivers()) {
+            assertFalse(registered.getBroadcastReceiver() instanceof LauncherActionReceiver);
+        }
     }
 
     @Test

@@ -65,9 +65,12 @@ public class PageFragment extends BaseFragment implements PageContract.View {
                 mAppBean = appBean;
                 mPresenter.saveData();
                 PackageManager packageManager = mContext.getPackageManager();
-                // getLaunchIntentForPackage may return null for apps without a launch activity.
+                // getLaunchIntentForPackage may return null for apps without a launch activity,
+                // and then nothing starts.
                 Intent intent = packageManager.getLaunchIntentForPackage(appBean.getPackageName());
-                mContext.startActivity(intent);
+                if (intent != null) {
+                    mContext.startActivity(intent);
+                }
                 // Replaces the default transition with a fade for the launch.
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }

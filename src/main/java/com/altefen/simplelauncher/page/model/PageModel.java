@@ -82,6 +82,7 @@ public class PageModel implements PageContract.Model {
                         has = true;
                         count = cursor.getInt(2);
                     }
+                    cursor.close();
                     String add_sql = "insert into app values ( ? , ? , ? )";
                     String update_sql = "update app set time = ? , count = ?  where package = ?";
                     // Read then write is not atomic, so two concurrent saves for one package can
