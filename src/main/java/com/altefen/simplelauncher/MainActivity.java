@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Alt
     @BindView(R.id.main_bottom)
     GridView mBottom;
     @BindView(R.id.main_statue_height)
-    View mView;
+    View mStatusBarSpace;
 
     private MainContract.Presenter mPresenter;
     private AppBean mSelectedApp;
@@ -68,16 +68,16 @@ public class MainActivity extends BaseActivity implements MainContract.View, Alt
     protected void initView() {
         // The spacer view is sized to the status bar height because the layout is drawn under a
         // transparent status bar.
-        mView.getLayoutParams().height = ScreenUtil.getStatusHeight(mContext);
+        mStatusBarSpace.getLayoutParams().height = ScreenUtil.getStatusHeight(mContext);
         initBG();
         initToolBar();
-        regaisterBGChange();
+        registerBGChange();
     }
 
     /**
      * 注册壁纸变化监听器
      */
-    private void regaisterBGChange() {
+    private void registerBGChange() {
         // The null checks keep repeated initView calls from registering a second copy of each
         // receiver.
         if (mWallpaperReceiver == null) {

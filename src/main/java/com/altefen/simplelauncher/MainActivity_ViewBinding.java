@@ -23,7 +23,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.main_viewPager, "field 'mViewPager'", ViewPager.class);
     target.mContainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mContainer'", LinearLayout.class);
     target.mBottom = Utils.findRequiredViewAsType(source, R.id.main_bottom, "field 'mBottom'", GridView.class);
-    target.mView = Utils.findRequiredView(source, R.id.main_statue_height, "field 'mView'");
+    target.mStatusBarSpace = Utils.findRequiredView(source, R.id.main_statue_height, "field 'mStatusBarSpace'");
   }
 
   @Override
@@ -36,6 +36,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mViewPager = null;
     target.mContainer = null;
     target.mBottom = null;
-    target.mView = null;
+    target.mStatusBarSpace = null;
   }
 }
