@@ -33,7 +33,7 @@ public class AppOptionDialog extends AltefenBaseDialog {
     View mBtnDismiss;
 
     @BindView(R.id.app_option_btn_wallpaper)
-    TextView mBtnWallPager;
+    TextView mBtnWallpaper;
 
     @BindView(R.id.app_option_btn_detail)
     TextView mBtnDetail;
@@ -127,7 +127,7 @@ public class AppOptionDialog extends AltefenBaseDialog {
             }
         });
 
-        mBtnWallPager.setOnClickListener(new View.OnClickListener() {
+        mBtnWallpaper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //设置壁纸

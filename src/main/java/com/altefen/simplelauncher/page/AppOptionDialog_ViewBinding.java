@@ -24,7 +24,7 @@ public class AppOptionDialog_ViewBinding implements Unbinder {
     target.mBtnMain = Utils.findRequiredViewAsType(source, R.id.app_option_btn_main, "field 'mBtnMain'", TextView.class);
     target.mBtnUninstall = Utils.findRequiredViewAsType(source, R.id.app_option_btn_uninstall, "field 'mBtnUninstall'", TextView.class);
     target.mBtnDismiss = Utils.findRequiredView(source, R.id.app_option_btn_dismiss, "field 'mBtnDismiss'");
-    target.mBtnWallPager = Utils.findRequiredViewAsType(source, R.id.app_option_btn_wallpaper, "field 'mBtnWallPager'", TextView.class);
+    target.mBtnWallpaper = Utils.findRequiredViewAsType(source, R.id.app_option_btn_wallpaper, "field 'mBtnWallpaper'", TextView.class);
     target.mBtnDetail = Utils.findRequiredViewAsType(source, R.id.app_option_btn_detail, "field 'mBtnDetail'", TextView.class);
     target.mBtnSetting = Utils.findRequiredViewAsType(source, R.id.app_option_btn_setting, "field 'mBtnSetting'", TextView.class);
   }
@@ -41,7 +41,7 @@ public class AppOptionDialog_ViewBinding implements Unbinder {
     target.mBtnMain = null;
     target.mBtnUninstall = null;
     target.mBtnDismiss = null;
-    target.mBtnWallPager = null;
+    target.mBtnWallpaper = null;
     target.mBtnDetail = null;
     target.mBtnSetting = null;
   }
