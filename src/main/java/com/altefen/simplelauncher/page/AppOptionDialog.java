@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -144,7 +145,7 @@ public class AppOptionDialog extends AltefenBaseDialog {
                 // shown as a toast and the dialog still closes.
                 try {
                     Intent intent = new Intent();
-                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", mAppBean.getPackageName(), null));
                     mContext.startActivity(intent);
                 } catch (Exception e) {
