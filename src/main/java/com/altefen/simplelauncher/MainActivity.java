@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Alt
     protected AltefenBaseBroadCastReceiver getReceiver() {
         // A broadcast to this receiver reloads the data; the null check covers a message arriving
         // before initPresenter.
-        MainReceiver receiver = new MainReceiver(new AltefenOnReceivedListener<String>() {
+        return new MainReceiver(new AltefenOnReceivedListener<String>() {
             @Override
             public void OnReceived(String msg) {
                 //重新加载数据
@@ -187,7 +187,6 @@ public class MainActivity extends BaseActivity implements MainContract.View, Alt
                 }
             }
         });
-        return receiver;
     }
 
     @Override
@@ -270,8 +269,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Alt
                     public void onAction1(Object obj) {
                         // Sends a message to MainReceiver so the activity reloads its app list
                         // after the dialog action.
-                        MainReceiver receiver = new MainReceiver(null);
-                        sendBroadCastMsg(receiver, "");
+                        sendBroadCastMsg(new MainReceiver(null), "");
                     }
 
                     @Override

@@ -14,7 +14,6 @@ public abstract class BaseActivity extends AltefenBaseActivity {
     @Override
     protected AltefenBaseDialog getLoadingDialog() {
         // Every activity gets a new BaseProgressDialog as its loading dialog.
-        BaseProgressDialog dialog = new BaseProgressDialog(mContext);
-        return dialog;
+        return new BaseProgressDialog(mContext);
     }
 }

@@ -11,7 +11,6 @@ public abstract class BaseFragment extends AltefenBaseFragment {
     @Override
     protected AltefenBaseDialog getLoadingDialog() {
         // Same loading dialog as BaseActivity, built from the fragment's context.
-        BaseProgressDialog dialog = new BaseProgressDialog(mContext);
-        return dialog;
+        return new BaseProgressDialog(mContext);
     }
 }

@@ -47,8 +47,7 @@ public class MainViewPageAdapter extends FragmentStatePagerAdapter {
             endIndex = mList.size();
         }
         // subList returns a view over mList, not a copy, so each page shares mList's storage.
-        List<AppBean> result = mList.subList(startindex, endIndex);
-        return result;
+        return mList.subList(startindex, endIndex);
     }
 
     @Override
