@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.graphics.Palette;
 
@@ -62,7 +63,7 @@ public class AppBean {
     /**
      * Derives an accent color from the icon's vibrant swatch.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public int getColor(Context context) {
         try {
             Palette targetPalette = Palette.generate(drawableToBitmap(mIcon));
