@@ -153,18 +153,18 @@ public class AppBean {
     /***
      * 把Drawable 转换成 Bitmap
      */
-    public static Bitmap drawableToBitmap(Drawable mDrawable) {
+    public static Bitmap drawableToBitmap(Drawable drawable) {
         // Throws for drawables with no intrinsic size, since createBitmap rejects a width or
         // height of -1 or 0.
-        Bitmap mBitmap = Bitmap.createBitmap(mDrawable.getIntrinsicWidth(), mDrawable.getIntrinsicHeight(),
-                mDrawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+                drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
                         : Bitmap.Config.RGB_565);
-        Canvas canvas = new Canvas(mBitmap);
+        Canvas canvas = new Canvas(bitmap);
         // Bounds must be set before draw, or the drawable renders nothing.
-        mDrawable.setBounds(0, 0, mDrawable.getIntrinsicWidth(),
-                mDrawable.getIntrinsicHeight());
-        mDrawable.draw(canvas);
-        return mBitmap;
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
+                drawable.getIntrinsicHeight());
+        drawable.draw(canvas);
+        return bitmap;
 
     }
 }
