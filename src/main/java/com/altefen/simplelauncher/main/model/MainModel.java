@@ -79,9 +79,9 @@ public class MainModel implements MainContract.Model {
             @Override
             public void subscribe(ObservableEmitter<List<AppBean>> emitter) throws Exception {
                 //加载所有App程序信息
-                Intent mianIntent = new Intent(Intent.ACTION_MAIN, null);
-                mianIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                List<ResolveInfo> allapps = mContext.getPackageManager().queryIntentActivities(mianIntent, 0); // 获取所有安装的app
+                Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+                mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                List<ResolveInfo> allapps = mContext.getPackageManager().queryIntentActivities(mainIntent, 0); // 获取所有安装的app
                 if (ListUtil.isAvaliable(allapps)) {
                     List<AppBean> result = new ArrayList<>();
                     for (int i = 0; i < allapps.size(); i++) {
@@ -235,12 +235,12 @@ public class MainModel implements MainContract.Model {
                                 int o2_green = Color.green(o2.getColor(mContext));
 
                                 int o2_blue = Color.blue(o2.getColor(mContext));
-                                int i = o1_red - o2_red;
-                                int j = o1_green - o2_green;
-                                int k = o1_blue - o2_blue;
+                                int redDiff = o1_red - o2_red;
+                                int greenDiff = o1_green - o2_green;
+                                int blueDiff = o1_blue - o2_blue;
                                 // Red, then green, then blue: a minimum of the three differences
                                 // would let a < b and b < a both hold.
-                                return i != 0 ? i : j != 0 ? j : k;
+                                return redDiff != 0 ? redDiff : greenDiff != 0 ? greenDiff : blueDiff;
                             }
                         });
                         for (int i = 0; i < allapps.size(); i++) {
