@@ -41,13 +41,13 @@ public class MainViewPageAdapter extends FragmentStatePagerAdapter {
     }
 
     private List<AppBean> getList(int page) {
-        int startindex = mSinglePageCount * page;
+        int startIndex = mSinglePageCount * page;
         int endIndex = mSinglePageCount * (page + 1);
         if (endIndex > mList.size()) {
             endIndex = mList.size();
         }
         // subList returns a view over mList, not a copy, so each page shares mList's storage.
-        return mList.subList(startindex, endIndex);
+        return mList.subList(startIndex, endIndex);
     }
 
     @Override

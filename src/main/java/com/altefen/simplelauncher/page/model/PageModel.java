@@ -69,7 +69,7 @@ public class PageModel implements PageContract.Model {
         // from inside subscribe happen on that background thread, not the main thread.
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(ObservableEmitter<String> e) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 try {
                     AppDBHelper helper = AppDBHelper.getInstance(mContext);
                     String query_sql = "select * from app where package = ? ";
@@ -94,8 +94,8 @@ public class PageModel implements PageContract.Model {
                         helper.getWritableDatabase().execSQL(add_sql, new Object[]{appBean.getPackageName(), System.currentTimeMillis(), 1});
                     }
                     loadListener.success("保存成功");
-                } catch (SQLException e2) {
-                    e2.printStackTrace();
+                } catch (SQLException e) {
+                    e.printStackTrace();
                     loadListener.failed("保存失败");
                 }
             }
