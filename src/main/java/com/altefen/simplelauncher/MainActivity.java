@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Alt
     }
 
     @Override
-    public void showLoadFialed(String errorMsg) {
+    public void showLoadFailed(String errorMsg) {
         // Hides any loading dialog before the error toast is shown.
         hideBaseProgreddDialog();
         showToast(errorMsg);

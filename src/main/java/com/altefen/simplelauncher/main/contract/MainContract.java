@@ -19,7 +19,7 @@ public interface MainContract {
         void showLoadDone(List<AppBean> list); // 显示加载的信息
 
         void showLoading(); // 显示正在加载
-        void showLoadFialed(String msg); // 显示加载失败
+        void showLoadFailed(String msg); // 显示加载失败
     }
 
     interface Presenter {

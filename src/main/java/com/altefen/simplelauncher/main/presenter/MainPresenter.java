@@ -56,7 +56,7 @@ public class MainPresenter implements MainContract.Presenter {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mView.showLoadFialed(s);
+                        mView.showLoadFailed(s);
                     }
                 });
             }
