@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, Alt
         PageAdapter pageAdapter = new PageAdapter(mContext);
         pageAdapter.showList(mains);
         // The dock shows one row, laid out in five columns below.
-        pageAdapter.setLinexs(1);
+        pageAdapter.setRows(1);
         pageAdapter.setItemClickListener(new OnAppClicklistener() {
             @Override
             public void onClick(AppBean app) {

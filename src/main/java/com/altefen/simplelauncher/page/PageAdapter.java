@@ -23,9 +23,9 @@ public class PageAdapter extends BaseAdapter {
     private List<AppBean> mList = new ArrayList<>();
     private Context mContext;
     /**
-     * Stored only; the column count actually used is set on the grid by the caller.
+     * Stored only; the rows and columns actually shown come from the grid the caller sets up.
      */
-    private int mLinexs = 5;
+    private int mRows = 5;
     private OnAppClicklistener mItemClickListener;
 
     public PageAdapter(Context context) {
@@ -33,8 +33,8 @@ public class PageAdapter extends BaseAdapter {
     }
 
 
-    public void setLinexs(int linexs) {
-        mLinexs = linexs;
+    public void setRows(int rows) {
+        mRows = rows;
     }
 
     public void setItemClickListener(OnAppClicklistener itemClickListener) {

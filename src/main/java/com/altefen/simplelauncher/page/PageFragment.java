@@ -56,7 +56,7 @@ public class PageFragment extends BaseFragment implements PageContract.View {
     protected void initView() {
         PageAdapter adapter = new PageAdapter(mContext);
         adapter.showList(mList);
-        adapter.setLinexs(5);
+        adapter.setRows(5);
         adapter.setItemClickListener(new OnAppClicklistener() {
             @Override
             public void onClick(AppBean appBean) {
@@ -115,7 +115,7 @@ public class PageFragment extends BaseFragment implements PageContract.View {
                 dialog.showDialog();
             }
         });
-        // Five columns, matching the value passed to setLinexs above.
+        // Five columns by the five rows set above.
         mPageView.setNumColumns(5);
         mPageView.setAdapter(adapter);
     }
